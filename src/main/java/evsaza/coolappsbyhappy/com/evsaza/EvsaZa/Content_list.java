@@ -50,6 +50,7 @@ public class Content_list extends Activity {
         // The layout must be set before GetContentByCategory, which looks up views in it.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_list);
+        setBanner();
         GetContentByCategory();
         // Starts loading the first interstitial so one may be ready by the first back press.
         requestNewInterstitial();

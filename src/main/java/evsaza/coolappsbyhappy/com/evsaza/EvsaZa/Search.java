@@ -159,8 +159,7 @@ public class Search extends Activity {
 		dispintertrigger = true;
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
-		// This puts the resource ID number as the subject extra, not the string's text.
-		i.putExtra(Intent.EXTRA_SUBJECT, R.string.msg_default_subject);
+		i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.msg_default_subject));
 		i.putExtra(Intent.EXTRA_TEXT, txtContent.getText());
 		startActivity(Intent.createChooser(i, "Sharing is Fun"));		
 	
