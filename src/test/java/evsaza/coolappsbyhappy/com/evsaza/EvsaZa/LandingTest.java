@@ -4,7 +4,6 @@ import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.click;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.follow;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.startLanding;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -61,6 +63,18 @@ final class UserFlow {
     static <T extends Activity> T open(Activity from, String word, Class<T> type) {
         click(from, word);
         return follow(from, type);
+    }
+
+    /**
+     * Runs the view's android:onClick handler on the activity, as a device does. Robolectric gives
+     * an activity's base context the application as its outer context, so rows that SimpleAdapter
+     * inflates from getBaseContext() (Search, Bookmark) can't find the activity on their own.
+     */
+    static void press(Activity activity, View view) throws Exception {
+        Object listener = shadowOf(view).getOnClickListener();
+        Field handler = listener.getClass().getDeclaredField("mMethodName");
+        handler.setAccessible(true);
+        activity.getClass().getMethod((String) handler.get(listener), View.class).invoke(activity, view);
     }
 
     static View row(Activity activity, int listId, int position) {
