@@ -55,7 +55,6 @@ public class SearchTest {
         assertEquals(1, search(search, "id3").getAdapter().getCount());
         assertEquals("3", ((TextView) row(search, R.id.listview_search, 0).findViewById(R.id.txt_content_id2)).getText().toString());
 
-
         new Db_handler(search).addContact(new Content_def_vrb("Idea", "An idea 42 came at night.", "", 1, 9, 0, "false"));
         ListView list = search(search, "idea 42");
         assertEquals(1, list.getAdapter().getCount());
