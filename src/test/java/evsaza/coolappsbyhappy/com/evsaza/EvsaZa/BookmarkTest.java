@@ -4,13 +4,13 @@ import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.open;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.press;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.row;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.startLanding;
+import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import evsaza.coolappsbyhappy.com.evsaza.R;
 
@@ -36,11 +36,11 @@ public class BookmarkTest {
         assertEquals(View.GONE, bookmarks.findViewById(R.id.layout_empty).getVisibility());
         assertEquals(2, list.getAdapter().getCount());
         View row = row(bookmarks, R.id.listview_content, 1);
-        assertEquals("Friendship Shayari", ((TextView) row.findViewById(R.id.txt_content_cat)).getText().toString());
+        assertEquals("Friendship Shayari", text(row, R.id.txt_content_cat));
 
         press(bookmarks, row.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) bookmarks.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(((TextView) row.findViewById(R.id.list_content)).getText().toString(), clipboard.getText().toString());
+        assertEquals(text(row, R.id.list_content), clipboard.getText().toString());
 
         press(bookmarks, row.findViewById(R.id.img_bookmark));
         assertEquals("Bookmark removed", ShadowToast.getTextOfLatestToast());

@@ -46,7 +46,8 @@ public class MoreAppsAndAdsTest {
         Landing landing = startLanding();
         landing.findViewById(R.id.lyt_featured).performClick();
         Activity content = follow(landing, Content_list.class);
-        Activity[] screens = {open(landing, "Categories", Category_page.class), content, open(landing, "Search", Search.class), open(landing, "Bookmarks", Bookmark.class),
+        Activity[] screens = {open(landing, "Categories", Category_page.class), content,
+                open(landing, "Search", Search.class), open(landing, "Bookmarks", Bookmark.class),
                 open(landing, "More apps", More_apps.class)};
         for (Activity screen : screens) {
             ViewGroup banner = screen.findViewById(R.id.adView);

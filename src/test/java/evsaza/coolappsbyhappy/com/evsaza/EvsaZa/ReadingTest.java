@@ -5,6 +5,7 @@ import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.follow;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.open;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.row;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.startLanding;
+import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import evsaza.coolappsbyhappy.com.evsaza.R;
 
@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Category_page and Content_list: browsing, reading, bookmarking and sharing entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static Content_list openSecondCategory() {
         Category_page categories = open(startLanding(), "Categories", Category_page.class);

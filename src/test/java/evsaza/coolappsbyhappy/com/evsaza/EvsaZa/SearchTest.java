@@ -6,6 +6,7 @@ import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.open;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.press;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.row;
 import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.startLanding;
+import static evsaza.coolappsbyhappy.com.evsaza.EvsaZa.UserFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import evsaza.coolappsbyhappy.com.evsaza.R;
 
@@ -41,7 +41,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
         View row = row(search, R.id.listview_search, 0);
-        assertEquals("Friendship Shayari", ((TextView) row.findViewById(R.id.txt_content_cat)).getText().toString());
+        assertEquals("Friendship Shayari", text(row, R.id.txt_content_cat));
 
         assertEquals(View.GONE, search(search, "no such words").getVisibility());
 
@@ -53,12 +53,12 @@ public class SearchTest {
     public void idPrefixFindsByIdOnlyWhenDigitsFollow() {
         Search search = open(startLanding(), "Search", Search.class);
         assertEquals(1, search(search, "id3").getAdapter().getCount());
-        assertEquals("3", ((TextView) row(search, R.id.listview_search, 0).findViewById(R.id.txt_content_id2)).getText().toString());
+        assertEquals("3", text(row(search, R.id.listview_search, 0), R.id.txt_content_id2));
 
         new Db_handler(search).addContact(new Content_def_vrb("Idea", "An idea 42 came at night.", "", 1, 9, 0, "false"));
         ListView list = search(search, "idea 42");
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("14", ((TextView) row(search, R.id.listview_search, 0).findViewById(R.id.txt_content_id2)).getText().toString());
+        assertEquals("14", text(row(search, R.id.listview_search, 0), R.id.txt_content_id2));
     }
 
     @Test

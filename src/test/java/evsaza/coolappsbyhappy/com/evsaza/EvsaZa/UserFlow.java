@@ -82,6 +82,11 @@ final class UserFlow {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** The text that the view with the given id shows inside the given view. */
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     static int drawableOf(View row, int imageId) {
         return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
     }
