@@ -8,7 +8,7 @@ public final class AdSize {
     public static final AdSize SMART_BANNER = new AdSize(FULL_WIDTH, -2);
 
     private final int width;
-    private final int height;
+    final int height;
 
     public AdSize(int width, int height) {
         this.width = width;

@@ -29,6 +29,14 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** As wide as it is offered and as tall as a banner: 50dp where the size leaves it to the screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int heightDp = adSize == null || adSize.height < 0 ? 50 : adSize.height;
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                Math.round(heightDp * getResources().getDisplayMetrics().density));
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {

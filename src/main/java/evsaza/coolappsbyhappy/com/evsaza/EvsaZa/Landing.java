@@ -38,12 +38,12 @@ public class Landing extends Activity {
 		LinearLayout lyt_icons5= (LinearLayout) findViewById(R.id.lyt_icons5);
 		LinearLayout lyt_feature = (LinearLayout) findViewById(R.id.lyt_featured);
 		TextView txt_featuredtext = (TextView) findViewById(R.id.txt_featuredtext);
+		ShowFeaturedCategory();
 		Db_common obj_common = new Db_common();
 		// The icon layouts and featured views are handed over so the database helper can fill them
 		// while it checks or creates the database.
 		obj_common.CheckAndCreateDB(this, lyt_icons1, lyt_icons2, lyt_icons3,
 				lyt_icons4,lyt_icons5, lyt_feature, txt_featuredtext);
-		ShowFeaturedCategory();
 	}
 
 	/**

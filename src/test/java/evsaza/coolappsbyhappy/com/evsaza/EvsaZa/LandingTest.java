@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import evsaza.coolappsbyhappy.com.evsaza.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,8 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class LandingTest {
 
     @Test
-    public void firstStartLoadsDataUnderProgressAndLaterStartAddsNothing() {
-        Landing landing = startLanding();
+    public void firstStartLoadsDataUnderProgressAndLaterStartAddsNothing() throws InterruptedException {
+        // The load runs on AsyncTask's own executor, as on a device, while the main thread goes on.
+        Landing landing = Robolectric.buildActivity(Landing.class).setup().get();
+        for (int wait = 0; wait < 1000 && landing.findViewById(R.id.lyt_icons1).getVisibility() != View.VISIBLE; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Winter Special", ((TextView) landing.findViewById(R.id.txt_featuredtext)).getText().toString());
         Db_data.GetAllContent();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).hasBeenDismissed());

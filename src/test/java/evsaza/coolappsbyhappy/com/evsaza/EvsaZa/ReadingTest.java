@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -46,6 +47,9 @@ public class ReadingTest {
         assertEquals("Hindi Shayari", text(first, R.id.list_name));
         assertEquals("3", text(first, R.id.list_line));
         assertEquals(R.drawable.hindi, drawableOf(first, R.id.list_photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, categories.findViewById(R.id.adView).getVisibility());
+        assertTrue(list.getHeight() > 0);
 
         Content_list content = openSecondCategory();
         assertEquals("Short Shayari", text(content.getWindow().getDecorView(), R.id.txt_selected_cat));
