@@ -143,6 +143,7 @@ public class Db_common {
         if (cursor.moveToFirst()) {
               cntCategory = cursor.getInt(0);
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  cntCategory;
@@ -158,6 +159,7 @@ public class Db_common {
         if (cursor.moveToFirst()) {
             cntContent = cursor.getInt(0);
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  cntContent;
@@ -175,6 +177,7 @@ public class Db_common {
         if (cursor.moveToFirst()) {
             dtLastUpdate = cursor.getString(0);
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  dtLastUpdate;
@@ -190,6 +193,7 @@ public class Db_common {
         if (cursor.moveToFirst()) {
             cntContent = cursor.getInt(0);
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  cntContent;
@@ -236,6 +240,7 @@ public class Db_common {
                 lstCategory.add(objCategory);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  lstCategory;
@@ -261,6 +266,7 @@ public class Db_common {
             objCategory = new Categories_ctrl(
                     cursor.getInt(0),cursor.getString(1),cursor.getString(1),cursor.getString(2),new Date(Long.parseLong(cursor.getString(3))),new Date(Long.parseLong(cursor.getString(4))),cursor.getInt(5));
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  objCategory;
@@ -279,6 +285,7 @@ public class Db_common {
                 lstText.add(objContent);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         dbHandler.close();
         db.close(); // Closing database connection
         return  lstText;
@@ -297,6 +304,7 @@ public class Db_common {
                 lstText.add(objContent);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         dbHandler.close(); // Closing database connection
         db.close(); // Closing database connection
         return  lstText;
@@ -309,9 +317,8 @@ public class Db_common {
         Integer contentID = 0;
         String[] selectionArgs = null;
 
-        // This compares references, not contents. An empty string built at runtime still runs the
-        // query, while only the interned literal returns null.
-        if (searchText != ""){
+        // Empty text runs no query and returns null.
+        if (!searchText.isEmpty()){
             lstText = new ArrayList<Content_def_vrb>();
             String selectQuery = "SELECT T1."+ Db_handler.KEY_ID + ",T1." + Db_handler.KEY_NAME + ",T1." + Db_handler.KEY_TEXT + ",T1." + Db_handler.KEY_AUTHOR +",T1." + Db_handler.KEY_RATING +",T1." + Db_handler.KEY_BOOKMARKED + ",T2." + Db_handler.KEY_NAME +
                     " FROM " + Db_handler.TABLE_CONTACTS + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID ;

@@ -149,6 +149,7 @@ public class Db_handler extends SQLiteOpenHelper {
             cursor.moveToFirst();
         Content_def_vrb contact = new Content_def_vrb(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2),cursor.getString(3),0,cursor.getString(4));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -167,11 +168,12 @@ public class Db_handler extends SQLiteOpenHelper {
             	Content_def_vrb contact = new Content_def_vrb();
                 contact.setID(Integer.parseInt(cursor.getString(0)));
                 contact.setName(cursor.getString(1));
-                contact.setText(cursor.getString(2));
+                contact.setText(cursor.getString(cursor.getColumnIndex(KEY_TEXT)));
                 // Adding contact to list
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
