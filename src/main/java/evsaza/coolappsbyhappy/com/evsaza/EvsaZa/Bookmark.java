@@ -56,23 +56,21 @@ public class Bookmark extends Activity {
         ListView listView = (ListView) findViewById(R.id.listview_content);
         // An empty result shows the empty-state layout and hides the list instead.
         if (this.lstContent.size() > 0) {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            ll_empty.setVisibility(8);
-            listView.setVisibility(0);
+            ll_empty.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             for (int nSta = 0; nSta < this.lstContent.size(); nSta++) {
                 HashMap<String, String> hm = new HashMap<>();
-                new Content_def_vrb();
-                Content_def_vrb objCat = this.lstContent.get(nSta);
-                hm.put("id", String.valueOf(objCat.getID()));
-                hm.put("text", objCat.getText());
+                Content_def_vrb objContent = this.lstContent.get(nSta);
+                hm.put("id", String.valueOf(objContent.getID()));
+                hm.put("text", objContent.getText());
                 // Bookmark status is stored as text, so "true" is compared case-insensitively; any
                 // other value shows the unbookmarked icon.
-                if (String.valueOf(objCat.getBookmarkStatus()).toLowerCase().equals(String.valueOf(true).toLowerCase())) {
+                if (String.valueOf(objContent.getBookmarkStatus()).toLowerCase().equals(String.valueOf(true).toLowerCase())) {
                     hm.put("bookmark", Integer.toString(R.drawable.icn_bookmarked));
                 } else {
                     hm.put("bookmark", Integer.toString(R.drawable.icn_bookmark));
                 }
-                hm.put("catname", objCat.getCategoryName());
+                hm.put("catname", objContent.getCategoryName());
                 aList.add(hm);
             }
             // Key order must match the view id order: id, text, bookmark and category name map to
@@ -82,8 +80,8 @@ public class Bookmark extends Activity {
             listView.setAdapter(adapter);
             return;
         }
-        ll_empty.setVisibility(0);
-        listView.setVisibility(8);
+        ll_empty.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
     }
 
     public void btn_bookmark_click(View v) {
@@ -93,14 +91,13 @@ public class Bookmark extends Activity {
         TextView txtContentID = (TextView) vwParentRow.getChildAt(1);
         if (txtContentID != null && txtContentID.getText() != "") {
             Integer contentID = 0;
-            Boolean.valueOf(false);
             // Throws NumberFormatException if child 1 does not contain a plain integer.
-            contentID = Integer.valueOf(Integer.parseInt((String) txtContentID.getText()));
+            contentID = Integer.parseInt((String) txtContentID.getText());
             // A true result means the entry is now bookmarked; false means it was removed.
             if (Db_common.UpdateContentBookmark(this, contentID)) {
-                Toast.makeText(this, "Bookmarked successfully", 1).show();
+                Toast.makeText(this, "Bookmarked successfully", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this, "Bookmark removed", 1).show();
+                Toast.makeText(this, "Bookmark removed", Toast.LENGTH_LONG).show();
             }
             GetBookmarkedContent();
         }
@@ -110,11 +107,11 @@ public class Bookmark extends Activity {
         // Child 4 of the row is taken as the text to copy and share.
         TextView child = (TextView) ((RelativeLayout) v.getParent()).getChildAt(4);
         this.dispintertrigger = true;
-        ((ClipboardManager) getSystemService("clipboard")).setText(child.getText());
-        Intent i = new Intent("android.intent.action.SEND");
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(child.getText());
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.putExtra("android.intent.extra.SUBJECT", "Cool SMS");
-        i.putExtra("android.intent.extra.TEXT", child.getText());
+        i.putExtra(Intent.EXTRA_SUBJECT, "Cool SMS");
+        i.putExtra(Intent.EXTRA_TEXT, child.getText());
         // Text is placed on the clipboard and also offered through the share chooser.
         startActivity(Intent.createChooser(i, "Sharing is Fun"));
     }
@@ -152,7 +149,6 @@ public class Bookmark extends Activity {
      * The count argument is ignored; returns a value from 1 to 8 inclusive.
      */
     private int randomcheckforaddisplay(int count) {
-        Integer.valueOf(7);
         return new Random().nextInt(8) + 1;
     }
 
@@ -203,18 +199,16 @@ public class Bookmark extends Activity {
      * The banner container stays hidden until an ad loads, so no empty space shows.
      */
     private void setBanner() {
-        Boolean.valueOf(false);
         this.adView = new AdView(this);
         this.adView.setAdSize(AdSize.SMART_BANNER);
         this.adView.setAdUnitId(getString(R.string.admob_key_banner));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
-        layout.setVisibility(8);
+        final LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+        layout.setVisibility(View.GONE);
         layout.addView(this.adView);
-        final LinearLayout linearLayout = layout;
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                linearLayout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -40,36 +40,33 @@ public class Category_page extends Activity {
         setBanner();
         ListView listView = (ListView) findViewById(R.id.listview_main);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is used as an index into lstCategory, so the list order must match
                 // the adapter rows.
-                Category_page.this.StartContentActivity(arg2);
+                Category_page.this.StartContentActivity(position);
             }
         });
         GetAllCategories();
     }
 
-    public void StartContentActivity(int arg) {
+    public void StartContentActivity(int position) {
         Intent intent = new Intent(this, Content_list.class);
         // The category id is passed as a string extra under "SelectedCategory".
-        intent.putExtra("SelectedCategory", Integer.toString(this.lstCategory.get(arg).getID()));
+        intent.putExtra("SelectedCategory", Integer.toString(this.lstCategory.get(position).getID()));
         startActivity(intent);
     }
 
     private void GetAllCategories() {
         this.lstCategory = Db_common.GetAllCategories(this);
-        Integer.valueOf(0);
         List<HashMap<String, String>> aList = new ArrayList<>();
         // With no categories no adapter is set and the list stays empty.
         if (this.lstCategory.size() > 0) {
             for (int nSta = 0; nSta < this.lstCategory.size(); nSta++) {
                 HashMap<String, String> hm = new HashMap<>();
-                new Categories_ctrl();
                 Categories_ctrl objCat = this.lstCategory.get(nSta);
-                Integer messageCount = Integer.valueOf(objCat.getMessageCount());
                 hm.put("photo", Integer.toString(GetCategoryImage(objCat)));
                 hm.put("name", objCat.getName());
-                hm.put("line", String.valueOf(messageCount));
+                hm.put("line", String.valueOf(objCat.getMessageCount()));
                 aList.add(hm);
             }
             // Key order maps photo, name and count to the row views in that sequence.
@@ -85,33 +82,33 @@ public class Category_page extends Activity {
      * featured icon. A null image code throws NullPointerException.
      */
     private int GetCategoryImage(Categories_ctrl obj) {
-        Integer imageID = Integer.valueOf(R.drawable.icn_featured);
+        int imageID = R.drawable.icn_featured;
         if (obj.getImage().equals("0")) {
-            imageID = Integer.valueOf(R.drawable.icn_featured);
+            imageID = R.drawable.icn_featured;
         } else if (obj.getImage().equals("1")) {
-            imageID = Integer.valueOf(R.drawable.hindi);
+            imageID = R.drawable.hindi;
         } else if (obj.getImage().equals("2")) {
-            imageID = Integer.valueOf(R.drawable.short_hindi);
+            imageID = R.drawable.short_hindi;
         } else if (obj.getImage().equals("3")) {
-            imageID = Integer.valueOf(R.drawable.student);
+            imageID = R.drawable.student;
         } else if (obj.getImage().equals("4")) {
-            imageID = Integer.valueOf(R.drawable.birthday);
+            imageID = R.drawable.birthday;
         } else if (obj.getImage().equals("5")) {
-            imageID = Integer.valueOf(R.drawable.love);
+            imageID = R.drawable.love;
         } else if (obj.getImage().equals("6")) {
-            imageID = Integer.valueOf(R.drawable.friendship);
+            imageID = R.drawable.friendship;
         } else if (obj.getImage().equals("7")) {
-            imageID = Integer.valueOf(R.drawable.sorry);
+            imageID = R.drawable.sorry;
         } else if (obj.getImage().equals("8")) {
-            imageID = Integer.valueOf(R.drawable.good_morning);
+            imageID = R.drawable.good_morning;
         } else if (obj.getImage().equals("9")) {
-            imageID = Integer.valueOf(R.drawable.good_night);
+            imageID = R.drawable.good_night;
         } else if (obj.getImage().equals("10")) {
-            imageID = Integer.valueOf(R.drawable.greeting);
+            imageID = R.drawable.greeting;
         } else if (obj.getImage().equals("11")) {
-            imageID = Integer.valueOf(R.drawable.winter);
+            imageID = R.drawable.winter;
         }
-        return imageID.intValue();
+        return imageID;
     }
 
     /**
@@ -119,23 +116,21 @@ public class Category_page extends Activity {
      * here, so calling this before it is set throws NullPointerException.
      */
     public void displaybanner() {
-        int i = 0;
-        ConnectivityManager connMgr = (ConnectivityManager) getSystemService("connectivity");
-        // 0 and 1 are the mobile and wifi network types.
-        NetworkInfo mobileNetInfo = connMgr.getNetworkInfo(0);
-        NetworkInfo wifiNetInfo = connMgr.getNetworkInfo(1);
-        Boolean isConnected = Boolean.valueOf(false);
+        int visibility = View.VISIBLE;
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo mobileNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean isConnected = false;
         if (wifiNetInfo != null && wifiNetInfo.isAvailable() && wifiNetInfo.isConnected()) {
-            isConnected = Boolean.valueOf(true);
+            isConnected = true;
         } else if (mobileNetInfo != null && mobileNetInfo.isAvailable() && mobileNetInfo.isConnected()) {
-            isConnected = Boolean.valueOf(true);
+            isConnected = true;
         }
-        LinearLayout linearLayout = this.layout;
-        if (!isConnected.booleanValue()) {
-            // 8 hides the banner (View.GONE) when offline.
-            i = 8;
+        if (!isConnected) {
+            // Hides the banner when offline.
+            visibility = View.GONE;
         }
-        linearLayout.setVisibility(i);
+        this.layout.setVisibility(visibility);
     }
 
     private void CheckAndCreateInterstitial() {
@@ -168,7 +163,6 @@ public class Category_page extends Activity {
      * The count argument is ignored; returns a value from 1 to 8 inclusive.
      */
     private int randomcheckforaddisplay(int count) {
-        Integer.valueOf(7);
         return new Random().nextInt(8) + 1;
     }
 
@@ -219,18 +213,16 @@ public class Category_page extends Activity {
      * The banner container starts hidden and becomes visible only once an ad loads.
      */
     private void setBanner() {
-        Boolean.valueOf(false);
         this.adView = new AdView(this);
         this.adView.setAdSize(AdSize.SMART_BANNER);
         this.adView.setAdUnitId(getString(R.string.admob_key_banner));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
-        layout.setVisibility(8);
+        final LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+        layout.setVisibility(View.GONE);
         layout.addView(this.adView);
-        final LinearLayout linearLayout = layout;
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                linearLayout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Lists the jokes of one category and shows interstitial, banner and native ads around them.
+ * Lists the entries of one category and shows interstitial, banner and native ads around them.
  */
 public class Content_list extends Activity {
 
@@ -94,7 +94,6 @@ public class Content_list extends Activity {
      */
     private int  randomcheckforaddisplay(int count)
     {
-        Integer AdCounter=7;
         Random rand = new Random();
         //returns a random number between low & high, in this case 1-8
         int n = 8; // The maximum number
@@ -162,9 +161,8 @@ public class Content_list extends Activity {
     //set banner Ad
     private void setBanner() {
         LinearLayout layout;
-        Boolean adToBeShowed = false;
             //AdMob banner
-            com.google.android.gms.ads.AdView adView = new AdView(this);
+            AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getString(R.string.admob_key_banner));
             layout = (LinearLayout) findViewById(R.id.adView);
@@ -184,9 +182,8 @@ public class Content_list extends Activity {
     private void GetContentByCategory()
     {
         Intent intent = getIntent();
-        Integer selected_CategoryID=0;
         // Throws if the "SelectedCategory" extra is missing or is not a whole number.
-        selected_CategoryID = Integer.parseInt(intent.getStringExtra("SelectedCategory").toString());
+        Integer selected_CategoryID = Integer.parseInt(intent.getStringExtra("SelectedCategory"));
 
         lstContent= Db_common.GetTextByCategoryID(this,selected_CategoryID);
         List<HashMap<String,String>> aList = new ArrayList<HashMap<String, String>>();
@@ -204,8 +201,7 @@ public class Content_list extends Activity {
             {
                 HashMap<String,String> hm = new HashMap<String,String>();
 
-                Content_def_vrb objCnt=new Content_def_vrb();
-                objCnt=lstContent.get(nSta);
+                Content_def_vrb objCnt=lstContent.get(nSta);
                 hm.put("id", String.valueOf(objCnt.getID()));
                 hm.put("text",objCnt.getText() + System.getProperty("line.separator") + System.getProperty("line.separator") + " - " + objCnt.getAuthor());
 
@@ -303,7 +299,7 @@ public class Content_list extends Activity {
         // Only sets the flag; nothing in this class reads it.
         dispintertrigger = true;
 
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.msg_default_subject));
         i.putExtra(Intent.EXTRA_TEXT, txtConten.getText());
@@ -331,20 +327,19 @@ public class Content_list extends Activity {
         return objLayout;
     }
     public void displaybanner(){
-        Boolean adToBeShowed = Boolean.valueOf(false);
+        Boolean adToBeShowed = false;
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Types 0 and 1 are ConnectivityManager's mobile and Wi-Fi network types. Wi-Fi is checked
-        // first, but either one being connected shows the banner.
-        NetworkInfo mobileNetInfo = connMgr.getNetworkInfo(0);
-        NetworkInfo wifiNetInfo = connMgr.getNetworkInfo(1);
+        // Wi-Fi is checked first, but either one being connected shows the banner.
+        NetworkInfo mobileNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((wifiNetInfo != null) && (wifiNetInfo.isAvailable()) && (wifiNetInfo.isConnected())) {
-          adToBeShowed = Boolean.valueOf (true);
+          adToBeShowed = true;
         } else if ((mobileNetInfo != null) && (mobileNetInfo.isAvailable()) && (mobileNetInfo.isConnected())) {
-            adToBeShowed = Boolean.valueOf(true);
+            adToBeShowed = true;
         } else {
-            adToBeShowed = Boolean.valueOf(false);
+            adToBeShowed = false;
         }
-        layout.setVisibility(adToBeShowed.booleanValue() ?View.VISIBLE:View.GONE);
+        layout.setVisibility(adToBeShowed ?View.VISIBLE:View.GONE);
     }
     public void disInterstitial()
     {

@@ -37,10 +37,10 @@ public class Custom_native_define extends ArrayAdapter<Content_def_vrb> {
 
         Content_def_vrb objCnt = getItem(position);
 
-        Boolean newValue=false;
+        Boolean isNewRow=false;
 
         if (convertView == null) {
-            newValue=true;
+            isNewRow=true;
             // If there's no view to re-use, inflate a brand new view for row
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.result_content, parent, false);
         }
@@ -65,7 +65,7 @@ public class Custom_native_define extends ArrayAdapter<Content_def_vrb> {
 
         // Ads are added only to newly inflated rows. A recycled row keeps any ad it already has,
         // whatever its new position.
-        if(newValue)
+        if(isNewRow)
             if(checkForNativeAdDisplay(position))
                     tvLayoutAd.addView(getNativeAdContainer());
 

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -55,7 +54,7 @@ public class Db_common {
         @Override
         protected Void doInBackground(String... args) {
             Db_handler db = new Db_handler(ctx_landing_activity);
-            Integer cnt=0,xcnt=0,cntCategory_MEM=0;
+            Integer cntContent_MEM=0;
             Boolean dataUpdated=false;
 
             Db_data.GetAllContent();
@@ -82,17 +81,17 @@ public class Db_common {
 
             Log.d("Insert: ", "Inserting ..");
 
-            xcnt = lstContent.size();
+            cntContent_MEM = lstContent.size();
 
             // Resumes from the stored row count, the same way as the categories. The loop does
             // nothing when the table already holds every item.
-            for(int i= cntContent_DB; i<xcnt; i++)
+            for(int i= cntContent_DB; i<cntContent_MEM; i++)
             {
                 db.addContact(lstContent.get(i));
                 dataUpdated = true;
                 // The percentage comes from the current index, so it never reaches 100. With 200
                 // items, i = 150 gives 75.
-                publishProgress((int) ((i * 100) / xcnt.floatValue()));
+                publishProgress((int) ((i * 100) / cntContent_MEM.floatValue()));
             }
 
             // Counts are only recomputed when at least one row was inserted.
@@ -111,7 +110,7 @@ public class Db_common {
             // default-constructed object, so the ID check below is the test that matters.
             featuredCategory = GetBookmarkedCategory(ctx_landing_activity);
             if (featuredCategory != null){
-                featuredCategoryID = (Integer) featuredCategory.getID();
+                featuredCategoryID = featuredCategory.getID();
                 // Only a positive ID shows the feature panel and is passed on to Landing.
                 if (featuredCategoryID>0){
                     Landing.featuredCategoryID = featuredCategoryID;
@@ -230,8 +229,6 @@ public class Db_common {
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        String dateFormat = "EEE MMM dd HH:mm:ss zzzz yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 
         if (cursor.moveToFirst()) {
             do {
@@ -260,8 +257,6 @@ public class Db_common {
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        String dateFormat = "EEE MMM dd HH:mm:ss zzzz yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         if (cursor.moveToFirst()) {
             objCategory = new Categories_ctrl(
                     cursor.getInt(0),cursor.getString(1),cursor.getString(1),cursor.getString(2),new Date(Long.parseLong(cursor.getString(3))),new Date(Long.parseLong(cursor.getString(4))),cursor.getInt(5));
@@ -281,7 +276,7 @@ public class Db_common {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Content_def_vrb objContent = new Content_def_vrb(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),(Integer) cursor.getInt(4),cursor.getString(5),cursor.getString(6));
+                Content_def_vrb objContent = new Content_def_vrb(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4),cursor.getString(5),cursor.getString(6));
                 lstText.add(objContent);
             } while (cursor.moveToNext());
         }
@@ -300,7 +295,7 @@ public class Db_common {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Content_def_vrb objContent = new Content_def_vrb(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),(Integer) cursor.getInt(4),cursor.getString(5),cursor.getString(6));
+                Content_def_vrb objContent = new Content_def_vrb(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4),cursor.getString(5),cursor.getString(6));
                 lstText.add(objContent);
             } while (cursor.moveToNext());
         }
@@ -350,7 +345,7 @@ public class Db_common {
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
             if (cursor.moveToFirst()) {
                 do {
-                    Content_def_vrb objContent = new Content_def_vrb(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),(Integer) cursor.getInt(4),cursor.getString(5),cursor.getString(6));
+                    Content_def_vrb objContent = new Content_def_vrb(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getInt(4),cursor.getString(5),cursor.getString(6));
                     lstText.add(objContent);
                 } while (cursor.moveToNext());
             }

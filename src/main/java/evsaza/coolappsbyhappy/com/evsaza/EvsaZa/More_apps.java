@@ -146,11 +146,10 @@ public class More_apps extends Activity  {
 		}	
 
 			/**
-			 * Returns 1 to 8 inclusive; the count argument and uplimit are not used.
+			 * Returns 1 to 8 inclusive; the count argument is not used.
 			 */
 			private int randomcheckforaddisplay( int count)
 			{  
-				Integer uplimit = 7;
 			 Random randomno= new Random();
 			 int randomNum = randomno.nextInt(8) + 1;
 			 
@@ -204,8 +203,6 @@ public class More_apps extends Activity  {
 		}
 		
 		private void setBanner() {
-			Boolean adToBeShowed = false;
-		
 			   // Create an ad.
 		    adView = new AdView(this);
 		    adView.setAdSize(AdSize.SMART_BANNER);

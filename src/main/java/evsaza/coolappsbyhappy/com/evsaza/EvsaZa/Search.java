@@ -62,13 +62,12 @@ public class Search extends Activity {
 				listView.setVisibility(View.VISIBLE);
 				for (int nSta = 0; nSta < lstContent.size(); nSta++) {
 					hm = new HashMap<String, String>();
-					Content_def_vrb objCat = new Content_def_vrb();
-					objCat = lstContent.get(nSta);
-					hm.put("id", String.valueOf(objCat.getID()));
-					hm.put("text", objCat.getText());
+					Content_def_vrb objContent = lstContent.get(nSta);
+					hm.put("id", String.valueOf(objContent.getID()));
+					hm.put("text", objContent.getText());
 					// The bookmark status is compared as lowercase text against "true", so it
 					// matches whether it is stored as a boolean or as a string in any letter case.
-					if (String.valueOf(objCat.getBookmarkStatus())
+					if (String.valueOf(objContent.getBookmarkStatus())
 							.toLowerCase()
 							.equals(String.valueOf(true).toLowerCase())) {
 						// The drawable resource ID is stored as a string because SimpleAdapter
@@ -79,7 +78,7 @@ public class Search extends Activity {
 						hm.put("bookmark",
 								Integer.toString(R.drawable.icn_bookmark));
 					}
-					hm.put("catname", objCat.getCategoryName());
+					hm.put("catname", objContent.getCategoryName());
 					aList.add(hm);
 				}
 
@@ -151,7 +150,7 @@ public class Search extends Activity {
 		RelativeLayout vwParentRow = (RelativeLayout) v.getParent();
 		TextView txtContent = (TextView) vwParentRow.getChildAt(4);
 
-		android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+		ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 		clipboard.setText(txtContent.getText());
 
@@ -198,11 +197,10 @@ public class Search extends Activity {
 	}	
 
 		/**
-		 * Returns 1 to 8 inclusive; count and uplimit have no effect on the result.
+		 * Returns 1 to 8 inclusive; count has no effect on the result.
 		 */
 		private int randomcheckforaddisplay( int count)
 		{  
-			Integer uplimit = 7;
 		 Random randomno= new Random();
 		 int randomNum = randomno.nextInt(8) + 1;
 		 
@@ -250,8 +248,6 @@ public class Search extends Activity {
 	}
 	
 	private void setBanner() {
-		Boolean adToBeShowed = false;
-	
 		   // Create an ad.
 	    adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
