@@ -87,7 +87,7 @@ public class Db_common {
             // nothing when the table already holds every item.
             for(int i= cntContent_DB; i<cntContent_MEM; i++)
             {
-                db.addContact(lstContent.get(i));
+                db.addContent(lstContent.get(i));
                 dataUpdated = true;
                 // The percentage comes from the current index, so it never reaches 100. With 200
                 // items, i = 150 gives 75.
@@ -151,7 +151,7 @@ public class Db_common {
     public static Integer GetContentCount(Context ctx){
         Integer cntContent = 0;
         String selectQuery = "SELECT COUNT("+ Db_handler.KEY_ID + ") AS CNT" +
-                " FROM " + Db_handler.TABLE_CONTACTS + " T1 ";
+                " FROM " + Db_handler.TABLE_CONTENT + " T1 ";
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -169,7 +169,7 @@ public class Db_common {
         // SQLite's MAX over the last_update column. On an empty table the single result row holds
         // NULL.
         String selectQuery = "SELECT Max(T1."+ Db_handler.KEY_LASTUPDATE + ") AS Last_Update" +
-                " FROM " + Db_handler.TABLE_CONTACTS + " T1 ";
+                " FROM " + Db_handler.TABLE_CONTENT + " T1 ";
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -185,7 +185,7 @@ public class Db_common {
     public static Integer GetContentCountByCategory(Context ctx,Integer catID){
         Integer cntContent = 0;
         String selectQuery = "SELECT COUNT("+ Db_handler.KEY_ID + ") AS CNT" +
-                " FROM " + Db_handler.TABLE_CONTACTS + " T1 WHERE T1."+ Db_handler.KEY_CAT + "=" + catID + ";";
+                " FROM " + Db_handler.TABLE_CONTENT + " T1 WHERE T1."+ Db_handler.KEY_CAT + "=" + catID + ";";
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -250,7 +250,7 @@ public class Db_common {
          // Categories with no text rows can never match, because the query starts from the text
          // table.
          String selectQuery = "SELECT T1." + Db_handler.KEY_ID + ",T1." + Db_handler.KEY_NAME + ",T1." + Db_handler.KEY_IMG + ",T1." + Db_handler.KEY_STARTDATE + ",T1." + Db_handler.KEY_ENDDATE + ", COUNT(T2." + Db_handler.KEY_ID + ") " +
-                 " FROM " + Db_handler.TABLE_CONTACTS + " T2 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T1 on T2." + Db_handler.KEY_CAT + "=T1."+Db_handler.KEY_ID +
+                 " FROM " + Db_handler.TABLE_CONTENT + " T2 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T1 on T2." + Db_handler.KEY_CAT + "=T1."+Db_handler.KEY_ID +
                  " Group by T1." + Db_handler.KEY_ID + ",T1." + Db_handler.KEY_NAME + ",T1." + Db_handler.KEY_IMG + ",T1." + Db_handler.KEY_STARTDATE + ",T1." + Db_handler.KEY_ENDDATE +
                  " having T1." +  Db_handler.KEY_STARTDATE + "<=" + String.valueOf(System.currentTimeMillis()) +
                  " and T1." +  Db_handler.KEY_ENDDATE + ">" + String.valueOf(System.currentTimeMillis()) + " LIMIT 1";
@@ -270,7 +270,7 @@ public class Db_common {
     public static List<Content_def_vrb> GetTextByCategoryID(Context ctx,Integer catID){
         List<Content_def_vrb> lstText = new ArrayList<Content_def_vrb>();
         String selectQuery = "SELECT T1."+ Db_handler.KEY_ID + ",T1." + Db_handler.KEY_NAME + ",T1." + Db_handler.KEY_TEXT + ",T1." + Db_handler.KEY_AUTHOR +",T1." + Db_handler.KEY_RATING +",T1." + Db_handler.KEY_BOOKMARKED + ",T2." + Db_handler.KEY_NAME +
-                " FROM " + Db_handler.TABLE_CONTACTS + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID + " WHERE T1." + Db_handler.KEY_CAT + "=" + catID;
+                " FROM " + Db_handler.TABLE_CONTENT + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID + " WHERE T1." + Db_handler.KEY_CAT + "=" + catID;
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -289,7 +289,7 @@ public class Db_common {
     public static List<Content_def_vrb> GetBookmarkedContent(Context ctx){
         List<Content_def_vrb> lstText = new ArrayList<Content_def_vrb>();
         String selectQuery = "SELECT T1."+ Db_handler.KEY_ID + ",T1." + Db_handler.KEY_NAME + ",T1." + Db_handler.KEY_TEXT + ",T1." + Db_handler.KEY_AUTHOR +",T1." + Db_handler.KEY_RATING +",T1." + Db_handler.KEY_BOOKMARKED + ",T2." + Db_handler.KEY_NAME +
-                " FROM " + Db_handler.TABLE_CONTACTS + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID +  " WHERE T1." + Db_handler.KEY_BOOKMARKED + "='true'";
+                " FROM " + Db_handler.TABLE_CONTENT + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID +  " WHERE T1." + Db_handler.KEY_BOOKMARKED + "='true'";
         Db_handler dbHandler = new Db_handler(ctx);
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -316,7 +316,7 @@ public class Db_common {
         if (!searchText.isEmpty()){
             lstText = new ArrayList<Content_def_vrb>();
             String selectQuery = "SELECT T1."+ Db_handler.KEY_ID + ",T1." + Db_handler.KEY_NAME + ",T1." + Db_handler.KEY_TEXT + ",T1." + Db_handler.KEY_AUTHOR +",T1." + Db_handler.KEY_RATING +",T1." + Db_handler.KEY_BOOKMARKED + ",T2." + Db_handler.KEY_NAME +
-                    " FROM " + Db_handler.TABLE_CONTACTS + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID ;
+                    " FROM " + Db_handler.TABLE_CONTENT + " T1 LEFT OUTER JOIN " + Db_handler.TABLE_CATEGORY + " T2 on T1." + Db_handler.KEY_CAT + "=T2."+Db_handler.KEY_ID ;
 
             // "id<number>" searches by content id instead of text
             if (searchText.startsWith("id")){
@@ -364,7 +364,7 @@ public class Db_common {
         Boolean isBookmarked = false;
         if (contentID>0) {
             String selectQuery = "SELECT T1."+ Db_handler.KEY_BOOKMARKED +
-                    " FROM " + Db_handler.TABLE_CONTACTS + " T1 WHERE T1."+ Db_handler.KEY_ID + "="+contentID+";";
+                    " FROM " + Db_handler.TABLE_CONTENT + " T1 WHERE T1."+ Db_handler.KEY_ID + "="+contentID+";";
             Db_handler dbHandler = new Db_handler(ctx);
             SQLiteDatabase db = dbHandler.getWritableDatabase();
             Cursor rs = db.rawQuery(selectQuery, null);
@@ -384,12 +384,12 @@ public class Db_common {
                 isBookmarked = false;
                 // The UPDATE strings built here are never run; the change is made only by
                 // updateBookmark, which limits it to the one row.
-                selectQuery = "UPDATE " + Db_handler.TABLE_CONTACTS + " SET " + Db_handler.KEY_BOOKMARKED + " = '" + String.valueOf(isBookmarked) + "';";
+                selectQuery = "UPDATE " + Db_handler.TABLE_CONTENT + " SET " + Db_handler.KEY_BOOKMARKED + " = '" + String.valueOf(isBookmarked) + "';";
             }
             else
             {
                 isBookmarked = true;
-                selectQuery = "UPDATE " + Db_handler.TABLE_CONTACTS + " SET " + Db_handler.KEY_BOOKMARKED + " = '" + String.valueOf(isBookmarked) + "';";
+                selectQuery = "UPDATE " + Db_handler.TABLE_CONTENT + " SET " + Db_handler.KEY_BOOKMARKED + " = '" + String.valueOf(isBookmarked) + "';";
             }
             dbHandler.updateBookmark(contentID, String.valueOf(isBookmarked));
             rs.close();

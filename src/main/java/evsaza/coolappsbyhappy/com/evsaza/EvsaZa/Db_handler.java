@@ -19,7 +19,7 @@ public class Db_handler extends SQLiteOpenHelper {
 
 	private static final int DATABASE_VERSION = 1;
 	private static final String DATABASE_NAME = "DardShayari";
-	public static final String TABLE_CONTACTS = "shayari_text";
+	public static final String TABLE_CONTENT = "shayari_text";
 	public static final String TABLE_CATEGORY = "shayari_cat";
 	public static final String KEY_ID = "id";	
 	public static final String KEY_NAME = "name";
@@ -49,7 +49,7 @@ public class Db_handler extends SQLiteOpenHelper {
  
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_CONTENT_TABLE = "CREATE TABLE " + TABLE_CONTENT + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_AUTHOR + " TEXT,"
                 + KEY_CAT + " INTEGER,"
@@ -59,7 +59,7 @@ public class Db_handler extends SQLiteOpenHelper {
                 + KEY_BOOKMARKED + " Text, "
                 + KEY_LASTUPDATE + " DATETIME DEFAULT CURRENT_TIMESTAMP "
                 + " )";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_CONTENT_TABLE);
 
         String CREATE_CATEGORY_TABLE = "CREATE TABLE " + TABLE_CATEGORY + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
@@ -74,7 +74,7 @@ public class Db_handler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTENT);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORY);
         // Create tables again
         onCreate(db);
@@ -83,28 +83,28 @@ public class Db_handler extends SQLiteOpenHelper {
         return  this.getWritableDatabase();
     }
 
-    public void addContact(Content_def_vrb contact) {
+    public void addContent(Content_def_vrb content) {
         SQLiteDatabase db = GetCurrentDatabase();
         // Both spacings of the br tag are first made the same, so that a single replace turns them
         // into the platform line separator.
-        contact.setText(contact.getText().replace("<br />","<br/>"));
-        contact.setText(contact.getText().replace("<br/>",System.getProperty("line.separator")));
+        content.setText(content.getText().replace("<br />","<br/>"));
+        content.setText(content.getText().replace("<br/>",System.getProperty("line.separator")));
 
-        contact.setAuthor(contact.getAuthor().replace("<br />","<br/>"));
+        content.setAuthor(content.getAuthor().replace("<br />","<br/>"));
         // In the author field, line breaks are removed rather than turned into new lines.
-        contact.setAuthor(contact.getAuthor().replace("<br/>",""));
+        content.setAuthor(content.getAuthor().replace("<br/>",""));
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, contact.getName()); 
-        values.put(KEY_TEXT, contact.getText());
-        values.put(KEY_AUTHOR, contact.getAuthor());
-        values.put(KEY_CAT, contact.getCategory());
-        values.put(KEY_PRIORITY, contact.getPriority());
-        values.put(KEY_BOOKMARKED, contact.getBookmarkStatus());
+        values.put(KEY_NAME, content.getName()); 
+        values.put(KEY_TEXT, content.getText());
+        values.put(KEY_AUTHOR, content.getAuthor());
+        values.put(KEY_CAT, content.getCategory());
+        values.put(KEY_PRIORITY, content.getPriority());
+        values.put(KEY_BOOKMARKED, content.getBookmarkStatus());
 
         // No ID is given, so SQLite assigns the next rowid. That keeps IDs in insertion order,
         // which the count-based resume depends on.
-        db.insert(TABLE_CONTACTS, null, values);
+        db.insert(TABLE_CONTENT, null, values);
         // Each insert opens and closes the database, so bulk loading pays that cost for every row.
         db.close(); // Closing database connection
     }
@@ -138,26 +138,26 @@ public class Db_handler extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    Content_def_vrb getContact(int id) {
+    Content_def_vrb getContent(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID,
+        Cursor cursor = db.query(TABLE_CONTENT, new String[] { KEY_ID,
                         KEY_NAME, KEY_TEXT, KEY_AUTHOR, KEY_BOOKMARKED }, KEY_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
         // Any cursor that comes back is moved to its first row. When no row matches, the reads
         // below fail.
         if (cursor != null)
             cursor.moveToFirst();
-        Content_def_vrb contact = new Content_def_vrb(Integer.parseInt(cursor.getString(0)),
+        Content_def_vrb content = new Content_def_vrb(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2),cursor.getString(3),0,cursor.getString(4));
         cursor.close();
-        // return contact
-        return contact;
+        // return content
+        return content;
     }
 
-    public List<Content_def_vrb> getAllContacts() {
-        List<Content_def_vrb> contactList = new ArrayList<Content_def_vrb>();
+    public List<Content_def_vrb> getAllContent() {
+        List<Content_def_vrb> contentList = new ArrayList<Content_def_vrb>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_CONTENT;
  
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -165,18 +165,18 @@ public class Db_handler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-            	Content_def_vrb contact = new Content_def_vrb();
-                contact.setID(Integer.parseInt(cursor.getString(0)));
-                contact.setName(cursor.getString(1));
-                contact.setText(cursor.getString(cursor.getColumnIndex(KEY_TEXT)));
-                // Adding contact to list
-                contactList.add(contact);
+            	Content_def_vrb content = new Content_def_vrb();
+                content.setID(Integer.parseInt(cursor.getString(0)));
+                content.setName(cursor.getString(1));
+                content.setText(cursor.getString(cursor.getColumnIndex(KEY_TEXT)));
+                // Adding content to list
+                contentList.add(content);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        // return contact list
-        return contactList;
+        // return content list
+        return contentList;
     }
 
     public int updateCategory(Categories_ctrl category) {
@@ -190,40 +190,40 @@ public class Db_handler extends SQLiteOpenHelper {
                 new String[] { String.valueOf(category.getID()) });
     }
 
-    public int updateContact(Content_def_vrb contact) {
+    public int updateContent(Content_def_vrb content) {
         SQLiteDatabase db = this.getWritableDatabase();
  
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_TEXT, contact.getText());
+        values.put(KEY_NAME, content.getName());
+        values.put(KEY_TEXT, content.getText());
  
         // updating row
-        return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-                new String[] { String.valueOf(contact.getID()) });
+        return db.update(TABLE_CONTENT, values, KEY_ID + " = ?",
+                new String[] { String.valueOf(content.getID()) });
     }
 
-    public int updateBookmark(Integer contactID,String isBookmarked) {
+    public int updateBookmark(Integer contentID,String isBookmarked) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         values.put(KEY_BOOKMARKED, isBookmarked);
 
         // updating row
-        return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-                new String[] { Integer.toString(contactID) });
+        return db.update(TABLE_CONTENT, values, KEY_ID + " = ?",
+                new String[] { Integer.toString(contentID) });
     }
 
-    public void deleteContact(Content_def_vrb contact) {
+    public void deleteContent(Content_def_vrb content) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
-                new String[] { String.valueOf(contact.getID()) });
+        db.delete(TABLE_CONTENT, KEY_ID + " = ?",
+                new String[] { String.valueOf(content.getID()) });
         db.close();
     }
  
-    public int getContactsCount() {
+    public int getContentCount() {
         int count=0;
         try{
-            String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+            String countQuery = "SELECT  * FROM " + TABLE_CONTENT;
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(countQuery, null);
             // The count comes from reading every row. Any error is reported as 0.
@@ -260,7 +260,7 @@ public class Db_handler extends SQLiteOpenHelper {
         Boolean isCreated=false;
         try{
             String checkQuery = "SELECT T1."+ Db_handler.KEY_ID +
-                    " FROM " + Db_handler.TABLE_CONTACTS + " T1 WHERE T1."+ Db_handler.KEY_ID + "="+contentID+";";
+                    " FROM " + Db_handler.TABLE_CONTENT + " T1 WHERE T1."+ Db_handler.KEY_ID + "="+contentID+";";
 
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(checkQuery, null);

@@ -56,7 +56,7 @@ public class LandingTest {
     public void startResumesAnInterruptedLoadFromTheStoredCount() {
         Landing landing = startLanding();
         Db_handler handler = new Db_handler(landing);
-        handler.getWritableDatabase().delete(Db_handler.TABLE_CONTACTS, Db_handler.KEY_ID + " > ?", new String[] {"10"});
+        handler.getWritableDatabase().delete(Db_handler.TABLE_CONTENT, Db_handler.KEY_ID + " > ?", new String[] {"10"});
         handler.close();
 
         startLanding();

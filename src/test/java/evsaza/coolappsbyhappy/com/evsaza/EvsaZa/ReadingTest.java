@@ -63,7 +63,7 @@ public class ReadingTest {
         assertEquals("4", text(row, R.id.txt_content_id2));
         assertEquals("Muskurao, ki waqt bhi thehar kar dekhe.\n\n - Anonymous", text(row, R.id.list_content));
         assertEquals(R.drawable.icn_bookmark, drawableOf(row, R.id.img_bookmark));
-        assertEquals("Muskurao, ki waqt bhi thehar kar dekhe.", new Db_handler(content).getAllContacts().get(3).getText());
+        assertEquals("Muskurao, ki waqt bhi thehar kar dekhe.", new Db_handler(content).getAllContent().get(3).getText());
     }
 
     @Test

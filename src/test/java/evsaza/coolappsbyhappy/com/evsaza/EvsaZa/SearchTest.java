@@ -55,7 +55,7 @@ public class SearchTest {
         assertEquals(1, search(search, "id3").getAdapter().getCount());
         assertEquals("3", text(row(search, R.id.listview_search, 0), R.id.txt_content_id2));
 
-        new Db_handler(search).addContact(new Content_def_vrb("Idea", "An idea 42 came at night.", "", 1, 9, 0, "false"));
+        new Db_handler(search).addContent(new Content_def_vrb("Idea", "An idea 42 came at night.", "", 1, 9, 0, "false"));
         ListView list = search(search, "idea 42");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("14", text(row(search, R.id.listview_search, 0), R.id.txt_content_id2));
