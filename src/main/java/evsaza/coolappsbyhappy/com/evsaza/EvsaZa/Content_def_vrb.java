@@ -112,8 +112,8 @@ public class Content_def_vrb {
         return String.valueOf(this._bookmarked);
     }
 
-    public void setBookmarkStatus(String isBookmarkred) {
-        this._bookmarked = isBookmarkred;
+    public void setBookmarkStatus(String isBookmarked) {
+        this._bookmarked = isBookmarked;
     }
 
     public String getCategoryName() {

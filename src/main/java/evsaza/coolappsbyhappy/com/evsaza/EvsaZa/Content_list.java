@@ -152,8 +152,8 @@ public class Content_list extends Activity {
      */
     private void requestNewInterstitial() {
         CheckAndCreateInterstitial();
-        AdRequest adRequestineter = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequestineter);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
     }
 
     //------------------------------ADS DISPLAY

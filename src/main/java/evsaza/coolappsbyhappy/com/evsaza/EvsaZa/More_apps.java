@@ -196,9 +196,9 @@ public class More_apps extends Activity  {
 		 */
 		private void requestNewInterstitial() {
 			CheckAndCreateInterstitial();
-			AdRequest adRequestineter = new AdRequest.Builder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			
-			interstitial.loadAd(adRequestineter);
+			interstitial.loadAd(adRequest);
 
 		}
 		

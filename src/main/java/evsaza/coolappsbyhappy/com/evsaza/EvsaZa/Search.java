@@ -241,9 +241,9 @@ public class Search extends Activity {
 	 */
 	private void requestNewInterstitial() {
 		CheckAndCreateInterstitial();
-		AdRequest adRequestineter = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		
-		interstitial.loadAd(adRequestineter);
+		interstitial.loadAd(adRequest);
 
 	}
 	
